@@ -1,0 +1,33 @@
+package app.video.list;
+
+import android.view.View;
+
+import app.callbacks.Tagged;
+import app.video.core.model.items.DrawerItem;
+import welvabex.tubevideo.welvabex.VideoBrowseFrag;
+
+/**
+ * Passes the tab and its bind-time position to selectDrawerTab. DrawerTabsAdapter attaches this
+ * listener to the row's delete icon.
+ */
+public class DrawerTabSelectListener implements View.OnClickListener {
+
+    public final DrawerTabsAdapter adapter;
+
+    public final int position;
+
+    @Override
+    public void onClick(View v) {
+        Tagged selectTabListener=adapter.listener;
+        DrawerItem item=adapter.tabs.get(position);
+        int pos1=position;
+        VideoBrowseFrag videoBrowseFrag = (VideoBrowseFrag) selectTabListener;
+        videoBrowseFrag.selectDrawerTab(item,pos1);
+    }
+
+    public DrawerTabSelectListener(DrawerTabsAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+}

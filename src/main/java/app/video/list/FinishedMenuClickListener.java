@@ -1,0 +1,135 @@
+package app.video.list;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.ui.CopyUrlDialogListener;
+import app.ui.DismissDialogListener;
+import app.ui.DismissDialogListener2;
+import app.ui.DismissDialogListener3;
+import app.ui.OpenEntityDialogListener;
+import app.ui.SaveLinkDialogListener;
+import app.callbacks.FinishedListener;
+import app.video.core.model.items.FinishedItem;
+import app.video.core.model.selected.SelectedVideoModel;
+
+import welvabex.tubevideo.welvabex.FinishedFragVideo;
+import welvabex.tubevideo.welvabex.MainActivity;
+import welvabex.tubevideo.welvabex.R;
+
+/**
+ * Popup menu for a finished download: location, go to website, rename, share and delete. Each
+ * action reads the item only when it is chosen, using the position captured at bind time.
+ */
+public class FinishedMenuClickListener implements View.OnClickListener {
+
+    public final FinishedAdapter adapter;
+
+    public final FinishedAdapter.FinishedHolder holder;
+
+    public final int position;
+
+    @Override
+    public void onClick(View v) {
+        // The popup anchors to the holder given at bind, which is this row's menu icon.
+        PopupMenu popup = new PopupMenu(adapter.context, holder.menuIcon);
+        popup.getMenuInflater().inflate(R.menu.video_popup_finished, popup.getMenu());
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            public boolean onMenuItemClick(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.action_download_location:
+                        FinishedListener finishedListener = adapter.listener;
+                        FinishedItem item1=adapter.items.get(position);
+                        FinishedFragVideo finishedFragVideo = (FinishedFragVideo) finishedListener;
+                        a.b.k.k.a_2 builder = new a.b.k.k.a_2(finishedFragVideo.g());
+                        builder.a_5.f= finishedFragVideo.a(R.string.DOWNLOAD_LOCATION);
+                        TextView textViewDialog = new TextView(finishedFragVideo.g());
+                        // setPadding takes raw pixels, so this 60 pixel indent looks different on
+                        // screens of different density.
+                        textViewDialog.setPadding(60, 0, 0, 0);
+                        // Use the text view as the dialog's custom content
+                        AlertController.b_2 params = builder.a_5;
+                            params.z = textViewDialog;
+                            params.y = 0;
+                            params.E =false;
+                        // The dialog shows the file path, and the COPY button is handed this same
+                        // text view.
+                        textViewDialog.setText(item1.path);
+                        builder.b(finishedFragVideo.a(R.string.OK), new DismissDialogListener2(finishedFragVideo));
+                        builder.a(finishedFragVideo.a(R.string.COPY), new CopyUrlDialogListener(finishedFragVideo,textViewDialog));
+                        builder.b();
+                        return true;
+                    case R.id.action_go_to_website:
+                        FinishedListener finishedListener1 = adapter.listener;
+                        FinishedItem item2=adapter.items.get(position);
+                        FinishedFragVideo finishedFragVideo1 = (FinishedFragVideo) finishedListener1;
+                        // The item is stored in SelectedVideoModel first, and only then is
+                        // openBrowser called.
+                        a.b.k.w.a(finishedFragVideo1.g()).a(SelectedVideoModel.class).setSelectedItem(item2);
+                        ((MainActivity) finishedFragVideo1.k()).openBrowser();
+                        return true;
+                    case R.id.action_rename:
+                        FinishedListener finishedListener3 = adapter.listener;
+                        FinishedItem item3=adapter.items.get(position);
+                        FinishedFragVideo finishedFragVideo3 = (FinishedFragVideo) finishedListener3;
+                        a.b.k.k.a_2 builder1 = new a.b.k.k.a_2(finishedFragVideo3.g());
+                        builder1.a_5.f= finishedFragVideo3.a(R.string.RENAME);
+                        EditText editText = new EditText(finishedFragVideo3.g());
+                        // These three calls keep the rename field on one line, so Enter cannot put
+                        // a line break into the title.
+                        editText.setLines(1);
+                        editText.setMaxLines(1);
+                        editText.setSingleLine(true);
+                        // Use the edit text as the dialog's custom content
+                        AlertController.b_2 params1 = builder1.a_5;
+                            params1.z =  editText;
+                            params1.y = 0;
+                            params1.E = false;
+                        editText.setText(item3.title);
+                        // The title is filled in first. Select-all-on-focus plus requestFocus then
+                        // leave the whole title selected, ready to overwrite.
+                        editText.setSelectAllOnFocus(true);
+                        editText.requestFocus();
+                        builder1.b(finishedFragVideo3.a(R.string.OK), new SaveLinkDialogListener(finishedFragVideo3,item3,editText));
+                        builder1.a(finishedFragVideo3.a(R.string.CANCEL), new DismissDialogListener(finishedFragVideo3));
+                        builder1.b();
+                        return true;
+                    case R.id.action_share:
+                        FinishedListener finishedListener2 = adapter.listener;
+                        FinishedItem item4=adapter.items.get(position);
+                        int i2=position;
+                        ((FinishedFragVideo) finishedListener2).shareItem(item4, i2);
+                        return true;
+                    case R.id.action_delete:
+                        FinishedListener finishedListener4 = adapter.listener;
+                        FinishedItem item5=adapter.items.get(position);
+                        FinishedFragVideo finishedFragVideo4 = (FinishedFragVideo) finishedListener4;
+                        a.b.k.k deleteDialog = new a.b.k.k.a_2(finishedFragVideo4.g()).a();
+                        deleteDialog.d.a(finishedFragVideo4.a(R.string.ALERT_DIALOG_DELETE_ONE_FINISHED));
+                        // -1 is the positive button, -2 the negative one
+                        deleteDialog.a(-1, finishedFragVideo4.a(R.string.OK), new OpenEntityDialogListener(finishedFragVideo4,item5));
+                        deleteDialog.a(-2, finishedFragVideo4.a(R.string.CANCEL), new DismissDialogListener3(finishedFragVideo4));
+                        deleteDialog.show();
+                        return true;
+                    // Ids without a case are still reported as handled.
+                    default:
+                        return true;
+                }
+            }
+
+        });
+        popup.show();
+
+    }
+
+    public FinishedMenuClickListener(FinishedAdapter adapter, FinishedAdapter.FinishedHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+}
