@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public class BrowseIconAdapter extends RecyclerView.Adapter<BrowseIconAdapter.Br
 
     @Override
     public void onBindViewHolder(BrowseIconAdapter.BrowseIconHolder holder, int position) {
-        c.d.a.c_2.c(context).a(items.get(position).imageUrl).a(holder.thumbnail);
+        Glide.with(context).load(items.get(position).imageUrl).into(holder.thumbnail);
         // A new click listener is set on each bind because holders are recycled. The position is
         // fixed at bind time, so rows must be rebound after the list changes.
         holder.thumbnail.setOnClickListener(new BrowseIconClickListener(BrowseIconAdapter.this,position));

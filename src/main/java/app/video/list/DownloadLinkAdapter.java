@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class DownloadLinkAdapter extends RecyclerView.Adapter<DownloadLinkAdapte
             context1 = context;
             drawable=R.drawable.video_gray_circle_bg;
         }
-        imageView.setImageDrawable(a.h.e.a_2.c(context1, drawable));
+        imageView.setImageDrawable(ContextCompat.getDrawable(context1, drawable));
         DownloadLinkHolder holder1 = holder;
         holder1.sizeText.setText(items.get(position).size);
         // Show the link without its query string

@@ -24,7 +24,7 @@ public class DrawerTabClickListener implements View.OnClickListener {
         VideoBrowseFrag videoBrowseFrag = (VideoBrowseFrag) selectTabListener;
         // The tab index is recorded on the fragment before the home screen or the page is shown.
         videoBrowseFrag.selectedPosition = pos1;
-        videoBrowseFrag.drawerLayout.a(Gravity.START);
+        videoBrowseFrag.drawerLayout.closeDrawer(Gravity.START);
         // A tab without a URL shows the home screen
         if (item.url.equals("")) {
             videoBrowseFrag.showHome();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -37,7 +39,7 @@ public class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.Finish
     @Override
     public void onBindViewHolder(FinishedHolder holder, int position) {
         holder.titleText.setText(items.get(position).title);
-        c.d.a.c_2.c(context).a(items.get(position).path).a(holder.thumbnail);
+        Glide.with(context).load(items.get(position).path).into(holder.thumbnail);
         // Align the title to the end in right-to-left layouts
         int direction=context.getResources().getConfiguration().getLayoutDirection();
         int direction1;

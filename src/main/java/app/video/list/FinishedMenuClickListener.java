@@ -6,12 +6,11 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.ui.CopyUrlDialogListener;
 import app.ui.DismissDialogListener;
-import app.ui.DismissDialogListener2;
-import app.ui.DismissDialogListener3;
 import app.ui.OpenEntityDialogListener;
 import app.ui.SaveLinkDialogListener;
 import app.callbacks.FinishedListener;
@@ -46,23 +45,20 @@ public class FinishedMenuClickListener implements View.OnClickListener {
                         FinishedListener finishedListener = adapter.listener;
                         FinishedItem item1=adapter.items.get(position);
                         FinishedFragVideo finishedFragVideo = (FinishedFragVideo) finishedListener;
-                        a.b.k.k.a_2 builder = new a.b.k.k.a_2(finishedFragVideo.g());
-                        builder.a_5.f= finishedFragVideo.a(R.string.DOWNLOAD_LOCATION);
-                        TextView textViewDialog = new TextView(finishedFragVideo.g());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(finishedFragVideo.getActivity());
+                        builder.setTitle(finishedFragVideo.getString(R.string.DOWNLOAD_LOCATION));
+                        TextView textViewDialog = new TextView(finishedFragVideo.getActivity());
                         // setPadding takes raw pixels, so this 60 pixel indent looks different on
                         // screens of different density.
                         textViewDialog.setPadding(60, 0, 0, 0);
                         // Use the text view as the dialog's custom content
-                        AlertController.b_2 params = builder.a_5;
-                            params.z = textViewDialog;
-                            params.y = 0;
-                            params.E =false;
+                        builder.setView(textViewDialog);
                         // The dialog shows the file path, and the COPY button is handed this same
                         // text view.
                         textViewDialog.setText(item1.path);
-                        builder.b(finishedFragVideo.a(R.string.OK), new DismissDialogListener2(finishedFragVideo));
-                        builder.a(finishedFragVideo.a(R.string.COPY), new CopyUrlDialogListener(finishedFragVideo,textViewDialog));
-                        builder.b();
+                        builder.setPositiveButton(finishedFragVideo.getString(R.string.OK), new DismissDialogListener(finishedFragVideo));
+                        builder.setNegativeButton(finishedFragVideo.getString(R.string.COPY), new CopyUrlDialogListener(finishedFragVideo,textViewDialog));
+                        builder.show();
                         return true;
                     case R.id.action_go_to_website:
                         FinishedListener finishedListener1 = adapter.listener;
@@ -70,34 +66,31 @@ public class FinishedMenuClickListener implements View.OnClickListener {
                         FinishedFragVideo finishedFragVideo1 = (FinishedFragVideo) finishedListener1;
                         // The item is stored in SelectedVideoModel first, and only then is
                         // openBrowser called.
-                        a.b.k.w.a(finishedFragVideo1.g()).a(SelectedVideoModel.class).setSelectedItem(item2);
-                        ((MainActivity) finishedFragVideo1.k()).openBrowser();
+                        ViewModelProviders.of(finishedFragVideo1.getActivity()).get(SelectedVideoModel.class).setSelectedItem(item2);
+                        ((MainActivity) finishedFragVideo1.requireActivity()).openBrowser();
                         return true;
                     case R.id.action_rename:
                         FinishedListener finishedListener3 = adapter.listener;
                         FinishedItem item3=adapter.items.get(position);
                         FinishedFragVideo finishedFragVideo3 = (FinishedFragVideo) finishedListener3;
-                        a.b.k.k.a_2 builder1 = new a.b.k.k.a_2(finishedFragVideo3.g());
-                        builder1.a_5.f= finishedFragVideo3.a(R.string.RENAME);
-                        EditText editText = new EditText(finishedFragVideo3.g());
+                        AlertDialog.Builder builder1 = new AlertDialog.Builder(finishedFragVideo3.getActivity());
+                        builder1.setTitle(finishedFragVideo3.getString(R.string.RENAME));
+                        EditText editText = new EditText(finishedFragVideo3.getActivity());
                         // These three calls keep the rename field on one line, so Enter cannot put
                         // a line break into the title.
                         editText.setLines(1);
                         editText.setMaxLines(1);
                         editText.setSingleLine(true);
                         // Use the edit text as the dialog's custom content
-                        AlertController.b_2 params1 = builder1.a_5;
-                            params1.z =  editText;
-                            params1.y = 0;
-                            params1.E = false;
+                        builder1.setView(editText);
                         editText.setText(item3.title);
                         // The title is filled in first. Select-all-on-focus plus requestFocus then
                         // leave the whole title selected, ready to overwrite.
                         editText.setSelectAllOnFocus(true);
                         editText.requestFocus();
-                        builder1.b(finishedFragVideo3.a(R.string.OK), new SaveLinkDialogListener(finishedFragVideo3,item3,editText));
-                        builder1.a(finishedFragVideo3.a(R.string.CANCEL), new DismissDialogListener(finishedFragVideo3));
-                        builder1.b();
+                        builder1.setPositiveButton(finishedFragVideo3.getString(R.string.OK), new SaveLinkDialogListener(finishedFragVideo3,item3,editText));
+                        builder1.setNegativeButton(finishedFragVideo3.getString(R.string.CANCEL), new DismissDialogListener(finishedFragVideo3));
+                        builder1.show();
                         return true;
                     case R.id.action_share:
                         FinishedListener finishedListener2 = adapter.listener;
@@ -109,11 +102,11 @@ public class FinishedMenuClickListener implements View.OnClickListener {
                         FinishedListener finishedListener4 = adapter.listener;
                         FinishedItem item5=adapter.items.get(position);
                         FinishedFragVideo finishedFragVideo4 = (FinishedFragVideo) finishedListener4;
-                        a.b.k.k deleteDialog = new a.b.k.k.a_2(finishedFragVideo4.g()).a();
-                        deleteDialog.d.a(finishedFragVideo4.a(R.string.ALERT_DIALOG_DELETE_ONE_FINISHED));
+                        AlertDialog deleteDialog = new AlertDialog.Builder(finishedFragVideo4.getActivity()).create();
+                        deleteDialog.setMessage(finishedFragVideo4.getString(R.string.ALERT_DIALOG_DELETE_ONE_FINISHED));
                         // -1 is the positive button, -2 the negative one
-                        deleteDialog.a(-1, finishedFragVideo4.a(R.string.OK), new OpenEntityDialogListener(finishedFragVideo4,item5));
-                        deleteDialog.a(-2, finishedFragVideo4.a(R.string.CANCEL), new DismissDialogListener3(finishedFragVideo4));
+                        deleteDialog.setButton(-1, finishedFragVideo4.getString(R.string.OK), new OpenEntityDialogListener(finishedFragVideo4,item5));
+                        deleteDialog.setButton(-2, finishedFragVideo4.getString(R.string.CANCEL), new DismissDialogListener(finishedFragVideo4));
                         deleteDialog.show();
                         return true;
                     // Ids without a case are still reported as handled.

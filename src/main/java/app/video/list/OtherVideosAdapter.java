@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -32,7 +34,7 @@ public class OtherVideosAdapter extends RecyclerView.Adapter<OtherVideosAdapter.
 
     @Override
     public void onBindViewHolder(OtherVideosHolder holder, int position) {
-        c.d.a.c_2.c(context).a(items.get(position).path).a(holder.thumbnail);
+        Glide.with(context).load(items.get(position).path).into(holder.thumbnail);
         // Only the thumbnail is clickable. Its listener is rebuilt on each bind, so it follows the
         // recycled holder's new position.
         holder.thumbnail.setOnClickListener(new OtherVideoClickListener(OtherVideosAdapter.this,position));

@@ -22,8 +22,8 @@ public class ProgressClickListener implements View.OnClickListener {
         int id=adapter.items.get(position).id;
         ProgressFragVideo progressFragVideo = (ProgressFragVideo) downloadListener;
         // Only open the download while the fragment is attached
-        if (progressFragVideo.g() != null) {
-            ((MainActivity) progressFragVideo.k()).openDownload(id);
+        if (progressFragVideo.getActivity() != null) {
+            ((MainActivity) progressFragVideo.requireActivity()).openDownload(id);
         }
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -25,18 +25,18 @@ public class SettingsVideo_ViewBinding implements Unbinder {
   public SettingsVideo_ViewBinding(SettingsVideo target, View source) {
     this.target = target;
 
-    target.imageViewBack = a_2.a(source, R.id.imageViewSettingsBack, "field 'imageViewBack'", ImageView.class);
-    target.relativeLayoutClearBrowserHistory = a_2.a(source, R.id.relativeLayoutSettingsClearBrowserHistory, "field 'relativeLayoutClearBrowserHistory'", RelativeLayout.class);
-    target.relativeLayoutClearCache = a_2.a(source, R.id.relativeLayoutSettingsClearCache, "field 'relativeLayoutClearCache'", RelativeLayout.class);
-    target.relativeLayoutDownloadLocation = a_2.a(source, R.id.relativeLayoutDownloadLocation, "field 'relativeLayoutDownloadLocation'", RelativeLayout.class);
-    target.relativeLayoutFeedback = a_2.a(source, R.id.relativeLayoutSettingsFeedback, "field 'relativeLayoutFeedback'", RelativeLayout.class);
-    target.relativeLayoutHomepage = a_2.a(source, R.id.relativeLayoutSettingsHomepage, "field 'relativeLayoutHomepage'", RelativeLayout.class);
-    target.relativeLayoutHowToDownload = a_2.a(source, R.id.relativeLayoutSettingsHowToDownload, "field 'relativeLayoutHowToDownload'", RelativeLayout.class);
-    target.relativeLayoutSearchEngine = a_2.a(source, R.id.relativeLayoutSettingsSearchEngine, "field 'relativeLayoutSearchEngine'", RelativeLayout.class);
-    target.textViewDownloadPath = a_2.a(source, R.id.textViewDownloadLocationPath, "field 'textViewDownloadPath'", TextView.class);
-    target.textViewHomepage = a_2.a(source, R.id.textViewSettingsHomepage, "field 'textViewHomepage'", TextView.class);
-    target.textViewSearchEngine = a_2.a(source, R.id.textViewSettingsSearchEngine, "field 'textViewSearchEngine'", TextView.class);
-    target.toolbar = a_2.a(source, R.id.toolbarSettings, "field 'toolbar'", Toolbar.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.imageViewSettingsBack, "field 'imageViewBack'", ImageView.class);
+    target.relativeLayoutClearBrowserHistory = Utils.findRequiredViewAsType(source, R.id.relativeLayoutSettingsClearBrowserHistory, "field 'relativeLayoutClearBrowserHistory'", RelativeLayout.class);
+    target.relativeLayoutClearCache = Utils.findRequiredViewAsType(source, R.id.relativeLayoutSettingsClearCache, "field 'relativeLayoutClearCache'", RelativeLayout.class);
+    target.relativeLayoutDownloadLocation = Utils.findRequiredViewAsType(source, R.id.relativeLayoutDownloadLocation, "field 'relativeLayoutDownloadLocation'", RelativeLayout.class);
+    target.relativeLayoutFeedback = Utils.findRequiredViewAsType(source, R.id.relativeLayoutSettingsFeedback, "field 'relativeLayoutFeedback'", RelativeLayout.class);
+    target.relativeLayoutHomepage = Utils.findRequiredViewAsType(source, R.id.relativeLayoutSettingsHomepage, "field 'relativeLayoutHomepage'", RelativeLayout.class);
+    target.relativeLayoutHowToDownload = Utils.findRequiredViewAsType(source, R.id.relativeLayoutSettingsHowToDownload, "field 'relativeLayoutHowToDownload'", RelativeLayout.class);
+    target.relativeLayoutSearchEngine = Utils.findRequiredViewAsType(source, R.id.relativeLayoutSettingsSearchEngine, "field 'relativeLayoutSearchEngine'", RelativeLayout.class);
+    target.textViewDownloadPath = Utils.findRequiredViewAsType(source, R.id.textViewDownloadLocationPath, "field 'textViewDownloadPath'", TextView.class);
+    target.textViewHomepage = Utils.findRequiredViewAsType(source, R.id.textViewSettingsHomepage, "field 'textViewHomepage'", TextView.class);
+    target.textViewSearchEngine = Utils.findRequiredViewAsType(source, R.id.textViewSettingsSearchEngine, "field 'textViewSearchEngine'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarSettings, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

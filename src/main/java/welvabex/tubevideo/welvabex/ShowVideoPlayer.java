@@ -1,6 +1,6 @@
 package welvabex.tubevideo.welvabex;
 
-import a.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,11 +20,12 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import app.video.core.data.model.FinishedItem;
+import app.video.core.model.items.FinishedItem;
 import app.ui.LoadOtherVideosTask;
 import app.callbacks.ItemSelectListener;
 
@@ -35,7 +36,7 @@ import java.util.List;
  * Plays one video from the "url" extra, with a seek bar, play/pause, mute and wrap-around
  * next/previous over videoList.
  */
-public class ShowVideoPlayer extends l
+public class ShowVideoPlayer extends AppCompatActivity
         implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnErrorListener, SeekBar.OnSeekBarChangeListener, ItemSelectListener {
   public ImageView imageViewBack, imageViewOptions, imageViewVideoNextTrack, imageViewVideoPausePlay,
@@ -83,11 +84,11 @@ public class ShowVideoPlayer extends l
 
   @Override
   public void onBackPressed() {
-    // In landscape, back first returns to portrait. Only in portrait does it go on to f.a().
+    // In landscape, back first returns to portrait. Only in portrait does it go on to super.onBackPressed().
     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     } else {
-      f.a();
+      super.onBackPressed();
     }
   }
 
@@ -113,7 +114,7 @@ public class ShowVideoPlayer extends l
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    l().d();
+    getSupportActionBar().hide();
     setContentView(R.layout.tube_video_player);
 
     // Must follow setContentView, since the bound views come from that layout, and must come
@@ -241,12 +242,12 @@ public class ShowVideoPlayer extends l
         if (this.isSoundOn) {
           this.isSoundOn = false;
           muteAudio();
-          this.imageViewVideoSound.setImageDrawable(a.h.e.a_2.c(this, R.drawable.sound_off));
+          this.imageViewVideoSound.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.sound_off));
           return;
         }
         this.isSoundOn = true;
         unmuteAudio();
-        this.imageViewVideoSound.setImageDrawable(a.h.e.a_2.c(this, R.drawable.sound_on));
+        this.imageViewVideoSound.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.sound_on));
         return;
       default:
         return;
@@ -258,12 +259,12 @@ public class ShowVideoPlayer extends l
   }
 
   public void playVideo() {
-    this.imageViewVideoPausePlay.setImageDrawable(a.h.e.a_2.c(this, R.drawable.pause_video));
+    this.imageViewVideoPausePlay.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause_video));
     this.videoPlayer.start();
   }
 
   public void pauseVideo() {
-    this.imageViewVideoPausePlay.setImageDrawable(a.h.e.a_2.c(this, R.drawable.play_video));
+    this.imageViewVideoPausePlay.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.play_video));
     this.videoPlayer.pause();
   }
 

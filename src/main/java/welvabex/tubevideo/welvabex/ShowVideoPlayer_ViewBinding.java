@@ -10,7 +10,7 @@ import android.widget.VideoView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -28,23 +28,23 @@ public class ShowVideoPlayer_ViewBinding implements Unbinder {
   public ShowVideoPlayer_ViewBinding(ShowVideoPlayer target, View source) {
     this.target = target;
 
-    target.imageViewBack = a_2.a(source, R.id.imageViewVideoPlayerBack, "field 'imageViewBack'", ImageView.class);
-    target.imageViewOptions = a_2.a(source, R.id.imageViewVideoPlayerOptions, "field 'imageViewOptions'", ImageView.class);
-    target.imageViewVideoNextTrack = a_2.a(source, R.id.imageViewVideoNextTrack, "field 'imageViewVideoNextTrack'", ImageView.class);
-    target.imageViewVideoPausePlay = a_2.a(source, R.id.imageViewVideoPausePlay, "field 'imageViewVideoPausePlay'", ImageView.class);
-    target.imageViewVideoPreviousTrack = a_2.a(source, R.id.imageViewVideoPreviousTrack, "field 'imageViewVideoPreviousTrack'", ImageView.class);
-    target.imageViewVideoReload = a_2.a(source, R.id.imageViewVideoReload, "field 'imageViewVideoReload'", ImageView.class);
-    target.imageViewVideoSound = a_2.a(source, R.id.imageViewVideoSound, "field 'imageViewVideoSound'", ImageView.class);
+    target.imageViewBack = Utils.findRequiredViewAsType(source, R.id.imageViewVideoPlayerBack, "field 'imageViewBack'", ImageView.class);
+    target.imageViewOptions = Utils.findRequiredViewAsType(source, R.id.imageViewVideoPlayerOptions, "field 'imageViewOptions'", ImageView.class);
+    target.imageViewVideoNextTrack = Utils.findRequiredViewAsType(source, R.id.imageViewVideoNextTrack, "field 'imageViewVideoNextTrack'", ImageView.class);
+    target.imageViewVideoPausePlay = Utils.findRequiredViewAsType(source, R.id.imageViewVideoPausePlay, "field 'imageViewVideoPausePlay'", ImageView.class);
+    target.imageViewVideoPreviousTrack = Utils.findRequiredViewAsType(source, R.id.imageViewVideoPreviousTrack, "field 'imageViewVideoPreviousTrack'", ImageView.class);
+    target.imageViewVideoReload = Utils.findRequiredViewAsType(source, R.id.imageViewVideoReload, "field 'imageViewVideoReload'", ImageView.class);
+    target.imageViewVideoSound = Utils.findRequiredViewAsType(source, R.id.imageViewVideoSound, "field 'imageViewVideoSound'", ImageView.class);
     // The layout id differs from the field name. This is the bottom bar hidden in landscape.
-    target.linearLayout = a_2.a(source, R.id.linearLayoutVideoBottom, "field 'linearLayout'", LinearLayout.class);
-    target.linearLayoutVideoOtherVideos = a_2.a(source, R.id.linearLayoutVideoOtherVideos, "field 'linearLayoutVideoOtherVideos'", LinearLayout.class);
-    target.recyclerView = a_2.a(source, R.id.recyclerViewVideosOther, "field 'recyclerView'", RecyclerView.class);
-    target.seekBar = a_2.a(source, R.id.seekBarVideoLength, "field 'seekBar'", SeekBar.class);
-    target.textViewTitle = a_2.a(source, R.id.textViewVideoPlayerToolbarTitle, "field 'textViewTitle'", TextView.class);
-    target.textViewVideoEndTime = a_2.a(source, R.id.textViewVideoEndTime, "field 'textViewVideoEndTime'", TextView.class);
-    target.textViewVideoStartTime = a_2.a(source, R.id.textViewVideoStartTime, "field 'textViewVideoStartTime'", TextView.class);
-    target.toolbar = a_2.a(source, R.id.toolbarVideoPlayer, "field 'toolbar'", Toolbar.class);
-    target.videoPlayer = a_2.a(source, R.id.videoPlayer, "field 'videoPlayer'", VideoView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayoutVideoBottom, "field 'linearLayout'", LinearLayout.class);
+    target.linearLayoutVideoOtherVideos = Utils.findRequiredViewAsType(source, R.id.linearLayoutVideoOtherVideos, "field 'linearLayoutVideoOtherVideos'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerViewVideosOther, "field 'recyclerView'", RecyclerView.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBarVideoLength, "field 'seekBar'", SeekBar.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewVideoPlayerToolbarTitle, "field 'textViewTitle'", TextView.class);
+    target.textViewVideoEndTime = Utils.findRequiredViewAsType(source, R.id.textViewVideoEndTime, "field 'textViewVideoEndTime'", TextView.class);
+    target.textViewVideoStartTime = Utils.findRequiredViewAsType(source, R.id.textViewVideoStartTime, "field 'textViewVideoStartTime'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarVideoPlayer, "field 'toolbar'", Toolbar.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoPlayer'", VideoView.class);
   }
 
   @Override
