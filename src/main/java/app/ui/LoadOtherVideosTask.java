@@ -21,7 +21,9 @@ public class LoadOtherVideosTask extends AsyncTask<Void, Void, List<FinishedItem
 
     @Override
     protected List<FinishedItem> doInBackground(Void... voids) {
-        return new VideoDatabase(player).finished();
+        try (VideoDatabase db = new VideoDatabase(player)) {
+            return db.finished();
+        }
     }
 
     @Override
