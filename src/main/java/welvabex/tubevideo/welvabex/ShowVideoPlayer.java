@@ -64,7 +64,7 @@ public class ShowVideoPlayer extends AppCompatActivity
                 ShowVideoPlayer.this.formatTime(ShowVideoPlayer.this.videoPlayer.getCurrentPosition()));
       }
       // Reposts itself every 100 ms only while playing. After a pause or completion it stops until
-      // onPrepared posts it again.
+      // onPrepared, playVideo or onCompletion posts it again.
       if (ShowVideoPlayer.this.videoPlayer.isPlaying()) {
         ShowVideoPlayer.this.seekBar.postDelayed(ShowVideoPlayer.this.progressUpdater, 100);
       }
@@ -176,6 +176,8 @@ public class ShowVideoPlayer extends AppCompatActivity
   @Override
   public void onCompletion(MediaPlayer mp) {
     startPlayback();
+    seekBar.removeCallbacks(progressUpdater);
+    seekBar.post(progressUpdater);
   }
 
   @Override
@@ -199,6 +201,8 @@ public class ShowVideoPlayer extends AppCompatActivity
     switch (view.getId()) {
       case R.id.imageViewVideoNextTrack:
         // Next wraps from the last index to 0. Previous, below, wraps from 0 to the last index.
+        // Both do nothing while there are no other videos.
+        if (this.videoList.isEmpty()) return;
         if (this.currentIndex == this.videoList.size() - 1) {
           this.currentIndex = 0;
           onItemSelected(this.videoList.get(this.currentIndex), this.currentIndex);
@@ -225,6 +229,7 @@ public class ShowVideoPlayer extends AppCompatActivity
         showOptionsMenu();
         return;
       case R.id.imageViewVideoPreviousTrack:
+        if (this.videoList.isEmpty()) return;
         if (this.currentIndex == 0) {
           this.currentIndex = this.videoList.size() - 1;
           onItemSelected(this.videoList.get(this.currentIndex), this.currentIndex);
@@ -261,6 +266,8 @@ public class ShowVideoPlayer extends AppCompatActivity
   public void playVideo() {
     this.imageViewVideoPausePlay.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause_video));
     this.videoPlayer.start();
+    this.seekBar.removeCallbacks(this.progressUpdater);
+    this.seekBar.post(this.progressUpdater);
   }
 
   public void pauseVideo() {

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.PopupMenu;
 import app.video.core.model.items.FinishedItem;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +59,14 @@ public class ShowVideoPlayerTest {
     player.imageViewVideoPausePlay.performClick();
     assertEquals(R.drawable.play_video, icon(player.imageViewVideoPausePlay));
     assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    player.videoPlayer.seekTo(5000);
     player.imageViewVideoPausePlay.performClick();
     assertEquals(R.drawable.pause_video, icon(player.imageViewVideoPausePlay));
     assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    assertEquals(5000, player.seekBar.getProgress());
+    assertEquals("00:05", player.textViewVideoStartTime.getText().toString());
 
     AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
     player.imageViewVideoSound.performClick();
@@ -92,5 +98,14 @@ public class ShowVideoPlayerTest {
     assertEquals(View.GONE, player.linearLayout.getVisibility());
     player.onBackPressed();
     assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+  }
+
+  @Test
+  public void nextAndPreviousKeepTheVideoWhenNoOtherVideosAreStored() {
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowVideoPlayer.class).putExtra("url", "/videos/only.mp4");
+    ShowVideoPlayer player = Robolectric.buildActivity(ShowVideoPlayer.class, intent).setup().get();
+    player.imageViewVideoNextTrack.performClick();
+    player.imageViewVideoPreviousTrack.performClick();
+    assertEquals("/videos/only.mp4", shadowOf(player.videoPlayer).getVideoPath());
   }
 }
