@@ -52,9 +52,9 @@ public class DownloadLinkAdapter extends RecyclerView.Adapter<DownloadLinkAdapte
         holder1.sizeText.setText(items.get(position).size);
         // Show the link without its query string
         if (items.get(position).url.contains("?")) {
-            // This cuts at the last '?', e.g. "v/a.mp4?t=1" shows "v/a.mp4", and "a?b?c" shows
-            // "a?b". A null url throws here.
-            holder1.typeText.setText(items.get(position).url.substring(0,items.get(position).url.lastIndexOf('?')));
+            // This cuts at the first '?', e.g. "v/a.mp4?t=1" shows "v/a.mp4", and "a?b?c" shows
+            // "a". A null url throws here.
+            holder1.typeText.setText(items.get(position).url.substring(0,items.get(position).url.indexOf('?')));
         } else {
             holder1.typeText.setText(items.get(position).url);
         }
