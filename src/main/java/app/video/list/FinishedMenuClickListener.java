@@ -1,5 +1,6 @@
 package app.video.list;
 
+import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -104,9 +105,8 @@ public class FinishedMenuClickListener implements View.OnClickListener {
                         FinishedFragVideo finishedFragVideo4 = (FinishedFragVideo) finishedListener4;
                         AlertDialog deleteDialog = new AlertDialog.Builder(finishedFragVideo4.getActivity()).create();
                         deleteDialog.setMessage(finishedFragVideo4.getString(R.string.ALERT_DIALOG_DELETE_ONE_FINISHED));
-                        // -1 is the positive button, -2 the negative one
-                        deleteDialog.setButton(-1, finishedFragVideo4.getString(R.string.OK), new OpenEntityDialogListener(finishedFragVideo4,item5));
-                        deleteDialog.setButton(-2, finishedFragVideo4.getString(R.string.CANCEL), new DismissDialogListener(finishedFragVideo4));
+                        deleteDialog.setButton(DialogInterface.BUTTON_POSITIVE, finishedFragVideo4.getString(R.string.OK), new OpenEntityDialogListener(finishedFragVideo4,item5));
+                        deleteDialog.setButton(DialogInterface.BUTTON_NEGATIVE, finishedFragVideo4.getString(R.string.CANCEL), new DismissDialogListener(finishedFragVideo4));
                         deleteDialog.show();
                         return true;
                     // Ids without a case are still reported as handled.

@@ -2,6 +2,7 @@ package welvabex.tubevideo.welvabex;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -132,7 +133,7 @@ public class ShowVideoPlayer extends AppCompatActivity
     mediaController = new MediaController(this);
     mediaController.setVisibility(View.GONE);
 
-    new LoadOtherVideosTask(this).execute(new Void[0]);
+    new LoadOtherVideosTask(this).execute();
   }
 
   public String formatTime(long timeMillSec) {
@@ -163,7 +164,7 @@ public class ShowVideoPlayer extends AppCompatActivity
     seekBar.setMax(mp.getDuration());
     // The first update comes after one second, and progressUpdater then keeps itself going.
     seekBar.postDelayed(progressUpdater, 1000);
-    textViewVideoEndTime.setText(formatTime((long) duration));
+    textViewVideoEndTime.setText(formatTime(duration));
     mediaController.setAnchorView(videoPlayer);
     videoPlayer.setMediaController(mediaController);
     mediaController.hide();
@@ -239,9 +240,8 @@ public class ShowVideoPlayer extends AppCompatActivity
         onItemSelected(this.videoList.get(this.currentIndex), this.currentIndex);
         return;
       case R.id.imageViewVideoReload:
-        // 0 is ActivityInfo's landscape value, the state onConfigurationChanged turns into full
-        // screen.
-        setRequestedOrientation(0);
+        // Landscape is the state onConfigurationChanged turns into full screen.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         return;
       case R.id.imageViewVideoSound:
         if (this.isSoundOn) {
@@ -276,15 +276,14 @@ public class ShowVideoPlayer extends AppCompatActivity
   }
 
   /**
-   * "audio" is the audio service name and 3 is the music stream. Muting acts on that stream for
-   * the whole device, not only this player.
+   * Muting acts on the music stream for the whole device, not only this player.
    */
   public void muteAudio() {
-    ((AudioManager) getSystemService("audio")).setStreamMute(3, true);
+    ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_MUSIC, true);
   }
 
   public void unmuteAudio() {
-    ((AudioManager) getSystemService("audio")).setStreamMute(3, false);
+    ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_MUSIC, false);
   }
 
   public void showOptionsMenu() {
@@ -296,8 +295,8 @@ public class ShowVideoPlayer extends AppCompatActivity
         // Shares the current video path as plain text. Every menu item is reported as handled.
         if (item.getItemId() == R.id.action_share_video) {
           Intent s = new Intent();
-          s.setAction("android.intent.action.SEND");
-          s.putExtra("android.intent.extra.TEXT", ShowVideoPlayer.this.videoUrl);
+          s.setAction(Intent.ACTION_SEND);
+          s.putExtra(Intent.EXTRA_TEXT, ShowVideoPlayer.this.videoUrl);
           s.setType("text/plain");
           ShowVideoPlayer.this.startActivity(s);
         }
