@@ -34,33 +34,26 @@ public class DownloadLinkAdapter extends RecyclerView.Adapter<DownloadLinkAdapte
 
     @Override
     public void onBindViewHolder(DownloadLinkAdapter.DownloadLinkHolder holder, int position) {
-        ImageView imageView;
-        Context context1;
         int drawable;
         // Both branches set the icon, so a recycled holder never keeps the previous row's tick.
         if (items.get(position).selected) {
-            imageView = holder.checkIcon;
-            context1 = context;
             drawable=R.drawable.checked_green_tick_video;
         } else {
-            imageView = holder.checkIcon;
-            context1 = context;
             drawable=R.drawable.video_gray_circle_bg;
         }
-        imageView.setImageDrawable(ContextCompat.getDrawable(context1, drawable));
-        DownloadLinkHolder holder1 = holder;
-        holder1.sizeText.setText(items.get(position).size);
+        holder.checkIcon.setImageDrawable(ContextCompat.getDrawable(context, drawable));
+        holder.sizeText.setText(items.get(position).size);
         // Show the link without its query string
         if (items.get(position).url.contains("?")) {
             // This cuts at the first '?', e.g. "v/a.mp4?t=1" shows "v/a.mp4", and "a?b?c" shows
             // "a". A null url throws here.
-            holder1.typeText.setText(items.get(position).url.substring(0,items.get(position).url.indexOf('?')));
+            holder.typeText.setText(items.get(position).url.substring(0,items.get(position).url.indexOf('?')));
         } else {
-            holder1.typeText.setText(items.get(position).url);
+            holder.typeText.setText(items.get(position).url);
         }
         // The card passes its bind-time position, which DownloadLinkClickListener uses both for
         // the item and as the selected index.
-        holder1.cardView.setOnClickListener(new DownloadLinkClickListener(DownloadLinkAdapter.this,position));
+        holder.cardView.setOnClickListener(new DownloadLinkClickListener(DownloadLinkAdapter.this,position));
     }
 
     @Override

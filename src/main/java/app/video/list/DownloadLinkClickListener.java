@@ -23,10 +23,9 @@ public class DownloadLinkClickListener implements View.OnClickListener {
         try {
             VideoSelectListener videoSelectListener=adapter.listener;
             DownloadItem item=adapter.items.get(position);
-            int position1 = position;
             ArrayList<DownloadItem> items=adapter.items;
             DownloadBottomSheetFragVideo bottomSheetFragVideo = (DownloadBottomSheetFragVideo) videoSelectListener;
-            bottomSheetFragVideo.selectVideo(item,position1,true,items);
+            bottomSheetFragVideo.selectVideo(item,position,true,items);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -20,10 +20,9 @@ public class DrawerTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Tagged selectTabListener=adapter.listener;
         DrawerItem item=adapter.tabs.get(position);
-        int pos1=position;
         VideoBrowseFrag videoBrowseFrag = (VideoBrowseFrag) selectTabListener;
         // The tab index is recorded on the fragment before the home screen or the page is shown.
-        videoBrowseFrag.selectedPosition = pos1;
+        videoBrowseFrag.selectedPosition = position;
         videoBrowseFrag.drawerLayout.closeDrawer(Gravity.START);
         // A tab without a URL shows the home screen
         if (item.url.equals("")) {

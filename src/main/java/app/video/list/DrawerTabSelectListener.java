@@ -20,9 +20,8 @@ public class DrawerTabSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         Tagged selectTabListener=adapter.listener;
         DrawerItem item=adapter.tabs.get(position);
-        int pos1=position;
         VideoBrowseFrag videoBrowseFrag = (VideoBrowseFrag) selectTabListener;
-        videoBrowseFrag.selectDrawerTab(item,pos1);
+        videoBrowseFrag.selectDrawerTab(item,position);
     }
 
     public DrawerTabSelectListener(DrawerTabsAdapter adapter, int position) {

@@ -42,11 +42,8 @@ public class FinishedAdapter extends RecyclerView.Adapter<FinishedAdapter.Finish
         Glide.with(context).load(items.get(position).path).into(holder.thumbnail);
         // Align the title to the end in right-to-left layouts
         int direction=context.getResources().getConfiguration().getLayoutDirection();
-        int direction1;
-        // This is 1 for right-to-left and 0 otherwise, so an RTL configuration gives END gravity.
         // The value is read on every bind, so all rows follow the current configuration.
-        direction1= direction==View.LAYOUT_DIRECTION_RTL ? 1 : 0;
-        holder.titleText.setGravity(direction1 != 0 ? Gravity.END : Gravity.START);
+        holder.titleText.setGravity(direction==View.LAYOUT_DIRECTION_RTL ? Gravity.END : Gravity.START);
         holder.itemLayout.setOnClickListener(new FinishedItemClickListener(FinishedAdapter.this,position));
         // The holder is passed so the popup can anchor to this row's own menu icon.
         holder.menuIcon.setOnClickListener(new FinishedMenuClickListener(FinishedAdapter.this,holder,position));

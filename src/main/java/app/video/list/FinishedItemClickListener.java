@@ -20,9 +20,8 @@ public class FinishedItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FinishedListener finishedListener = adapter.listener;
         FinishedItem item = adapter.items.get(position);
-        int i = position;
         FinishedFragVideo finishedFragVideo = (FinishedFragVideo) finishedListener;
-        finishedFragVideo.onFinishedItemClick(item, i);
+        finishedFragVideo.onFinishedItemClick(item, position);
 
     }
 

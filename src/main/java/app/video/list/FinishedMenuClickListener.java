@@ -96,8 +96,7 @@ public class FinishedMenuClickListener implements View.OnClickListener {
                     case R.id.action_share:
                         FinishedListener finishedListener2 = adapter.listener;
                         FinishedItem item4=adapter.items.get(position);
-                        int i2=position;
-                        ((FinishedFragVideo) finishedListener2).shareItem(item4, i2);
+                        ((FinishedFragVideo) finishedListener2).shareItem(item4, position);
                         return true;
                     case R.id.action_delete:
                         FinishedListener finishedListener4 = adapter.listener;

@@ -40,30 +40,26 @@ public class HistoryMenuClickListener implements View.OnClickListener {
 
                         HistoryListener listener1 = adapter.listener;
                         HistoryItem item1=adapter.items.get(position);
-                        int pos1= position;
                         VideoBrowseFrag browseFrag1=(VideoBrowseFrag) listener1;
-                        browseFrag1.handleHistoryAction(item1,pos1,2);
+                        browseFrag1.handleHistoryAction(item1,position,2);
                         break;
                     case R.id.action_delete_bookmark:
                         HistoryListener listener2 = adapter.listener;
                         HistoryItem item2=adapter.items.get(position);
-                        int pos2 = position;
                         VideoBrowseFrag browseFrag2 = (VideoBrowseFrag) listener2;
-                        browseFrag2.handleHistoryAction(item2,pos2,3);
+                        browseFrag2.handleHistoryAction(item2,position,3);
                         break;
                     case R.id.action_delete:
                         HistoryListener listener3 = adapter.listener;
                         HistoryItem item3=adapter.items.get(position);
-                        int position3= position;
                         VideoBrowseFrag browseFrag3 = (VideoBrowseFrag) listener3;
-                        browseFrag3.handleHistoryAction(item3,position3,1);
+                        browseFrag3.handleHistoryAction(item3,position,1);
                         break;
                     case R.id.action_open_in_new_tab:
                         HistoryListener listener = adapter.listener;
                         HistoryItem historyItem=adapter.items.get(position);
-                        int position2 = position;
                         VideoBrowseFrag browseFrag = (VideoBrowseFrag) listener;
-                        browseFrag.handleHistoryAction(historyItem,position2,0);
+                        browseFrag.handleHistoryAction(historyItem,position,0);
                         break;
                 }
                 // Returns true even for ids without a case, so every click counts as handled.
