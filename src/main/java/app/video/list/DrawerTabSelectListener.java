@@ -7,7 +7,7 @@ import app.video.core.model.items.DrawerItem;
 import welvabex.tubevideo.welvabex.VideoBrowseFrag;
 
 /**
- * Passes the tab and its bind-time position to selectDrawerTab. DrawerTabsAdapter attaches this
+ * Passes the tab and its bind-time position to closeDrawerTab. DrawerTabsAdapter attaches this
  * listener to the row's delete icon.
  */
 public class DrawerTabSelectListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public class DrawerTabSelectListener implements View.OnClickListener {
         Tagged selectTabListener=adapter.listener;
         DrawerItem item=adapter.tabs.get(position);
         VideoBrowseFrag videoBrowseFrag = (VideoBrowseFrag) selectTabListener;
-        videoBrowseFrag.selectDrawerTab(item,position);
+        videoBrowseFrag.closeDrawerTab(item,position);
     }
 
     public DrawerTabSelectListener(DrawerTabsAdapter adapter, int position) {

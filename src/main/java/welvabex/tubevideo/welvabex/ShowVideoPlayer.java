@@ -140,10 +140,10 @@ public class ShowVideoPlayer extends AppCompatActivity
 
     // Hours are not shown, only minutes and seconds within the hour. For example, 3,725,000 ms (1
     // h 2 min 5 s) gives "02:05", and so does 125,000 ms.
-    long h = timeMillSec % (24 * 3600 * 1000L);
+    long timeOfDay = timeMillSec % (24 * 3600 * 1000L);
 
-    int m = (int) ((h % (3600 * 1000L)) / (60 * 1000L));
-    int s = (int) ((h % (60 * 1000L)) / 1000);
+    int m = (int) ((timeOfDay % (3600 * 1000L)) / (60 * 1000L));
+    int s = (int) ((timeOfDay % (60 * 1000L)) / 1000);
     return String.format("%02d", m) + ":" + String.format("%02d", s);
   }
 
@@ -182,7 +182,7 @@ public class ShowVideoPlayer extends AppCompatActivity
   }
 
   @Override
-  public void onProgressChanged(SeekBar seekBar2, int progress, boolean fromUser) {
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Only user drags seek. Otherwise the updates from progressUpdater would seek the player to
     // its own position every 100 ms.
     if (fromUser) {
@@ -191,11 +191,11 @@ public class ShowVideoPlayer extends AppCompatActivity
   }
 
   @Override
-  public void onStartTrackingTouch(SeekBar seekBar2) {
+  public void onStartTrackingTouch(SeekBar seekBar) {
   }
 
   @Override
-  public void onStopTrackingTouch(SeekBar seekBar2) {
+  public void onStopTrackingTouch(SeekBar seekBar) {
   }
 
   public void onViewClickedx(View view) {
@@ -294,11 +294,11 @@ public class ShowVideoPlayer extends AppCompatActivity
       public boolean onMenuItemClick(MenuItem item) {
         // Shares the current video path as plain text. Every menu item is reported as handled.
         if (item.getItemId() == R.id.action_share_video) {
-          Intent s = new Intent();
-          s.setAction(Intent.ACTION_SEND);
-          s.putExtra(Intent.EXTRA_TEXT, ShowVideoPlayer.this.videoUrl);
-          s.setType("text/plain");
-          ShowVideoPlayer.this.startActivity(s);
+          Intent shareIntent = new Intent();
+          shareIntent.setAction(Intent.ACTION_SEND);
+          shareIntent.putExtra(Intent.EXTRA_TEXT, ShowVideoPlayer.this.videoUrl);
+          shareIntent.setType("text/plain");
+          ShowVideoPlayer.this.startActivity(shareIntent);
         }
         return true;
       }

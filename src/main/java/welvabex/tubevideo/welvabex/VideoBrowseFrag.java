@@ -155,7 +155,7 @@ public class VideoBrowseFrag extends Fragment implements Marker, Tagged, History
     }
 
     /** Closes the tab; when it was the tab on show, home shows in its place. */
-    public void selectDrawerTab(DrawerItem item, int pos) {
+    public void closeDrawerTab(DrawerItem item, int pos) {
         tabs.remove(pos);
         if (pos < selectedPosition) {
             selectedPosition--;
